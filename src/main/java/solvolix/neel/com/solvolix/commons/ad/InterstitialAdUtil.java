@@ -74,7 +74,7 @@ public class InterstitialAdUtil {
         // A default of 0 lets the first run pass. The gap is 10 * 60 * 1000 = 600000 ms. For a
         // last open at t, a call at t+600000 fails and t+600001 passes, because the test is
         // strictly greater.
-        long lastShownTime = PreferenceUtil.get(null, "interstitial_last_shown_time", 0);
+        long lastShownTime = PreferenceUtil.get(null, "interstitial_last_shown_time", 0L);
         long minuteGap = 10;
         return System.currentTimeMillis() - lastShownTime > minuteGap * 60 * 1000;
     }

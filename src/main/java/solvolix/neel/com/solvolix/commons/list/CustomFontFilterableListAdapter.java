@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.widget.Filter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 @SuppressLint("ViewConstructor")
@@ -87,6 +89,12 @@ public class CustomFontFilterableListAdapter<T> extends CustomFontListAdapter<T>
 
     public void resetData() {
         if(isSortByName) {
+            Collections.sort(currentItems, new Comparator<T>() {
+                @Override
+                public int compare(T left, T right) {
+                    return left.toString().compareTo(right.toString());
+                }
+            });
         }
 
         // Rebuilds the shown rows from currentItems, keeping only items that goodToAdd accepts.
