@@ -2,6 +2,7 @@ package solvolix.neel.com.solvolix;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenu;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +33,20 @@ public class Screens {
 
     /** Taps a home screen icon and opens the list screen it starts. */
     public static FoodListAndRecipeActivity list(int iconId) {
+        return listController(iconId).get();
+    }
+
+    public static ActivityController<FoodListAndRecipeActivity> listController(int iconId) {
         HomeActivity home = home();
         home.findViewById(iconId).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        FoodListAndRecipeActivity list = Robolectric.buildActivity(FoodListAndRecipeActivity.class, intent).setup().get();
+        ActivityController<FoodListAndRecipeActivity> list = Robolectric.buildActivity(FoodListAndRecipeActivity.class, intent).setup();
         idle();
         return list;
     }
 
     public static Menu menu(FoodListAndRecipeActivity activity) {
-        Menu menu = new RoboMenu(activity);
+        Menu menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);
         return menu;
