@@ -53,8 +53,9 @@ public class FoodListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The rows are made anew when a reward has unlocked more foods since they were made.
-        if (adapter == null || isRewardedUnlocked != isRewardedUnlocked()) {
-            isRewardedUnlocked = isRewardedUnlocked();
+        boolean isUnlocked = PreferenceUtil.get(getActivity(), "UNLOCK_REWARDED_RECIPE", false);
+        if (adapter == null || isUnlocked != isRewardedUnlocked) {
+            isRewardedUnlocked = isUnlocked;
             List<Const.Food> foods = new ArrayList<Const.Food>();
             for (Const.Food food : Const.Food.values()) {
                 if (food.type == type && (!food.isRewarded || isRewardedUnlocked)) {
@@ -69,10 +70,6 @@ public class FoodListFragment extends Fragment {
         }
         listView.setAdapter(adapter);
         updateDisplay();
-    }
-
-    private boolean isRewardedUnlocked() {
-        return PreferenceUtil.get(getActivity(), "UNLOCK_REWARDED_RECIPE", false);
     }
 
     public void updateDisplay() {
