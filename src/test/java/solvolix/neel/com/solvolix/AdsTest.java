@@ -1,7 +1,11 @@
 package solvolix.neel.com.solvolix;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -14,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import solvolix.neel.com.solvolix.commons.ad.InterstitialActivity;
 import solvolix.neel.com.solvolix.commons.ad.RewardedVideoActivity;
@@ -81,6 +88,26 @@ public class AdsTest {
         assertEquals(screen.getString(R.string.adLoading), next.getText().toString());
         Screens.idle();
         assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void interstitialScreenRetriesAFailedLoadASecondLaterWithoutHoldingTheScreen() {
+        HomeActivity home = Screens.home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo network = connectivity.getActiveNetworkInfo();
+        final ShadowConnectivityManager shadowConnectivity = shadowOf(connectivity);
+        shadowConnectivity.setActiveNetworkInfo(null);
+        InterstitialActivity screen = Robolectric.buildActivity(InterstitialActivity.class,
+                new Intent(home, InterstitialActivity.class)).create().get();
+        Button next = (Button) screen.findViewById(R.id.showNextInterstitial);
+
+        // the load fails with no network, which comes back right after; the retry waits its second
+        new Handler(Looper.getMainLooper()).post(() -> shadowConnectivity.setActiveNetworkInfo(network));
+        Screens.idle();
+        assertEquals(screen.getString(R.string.adLoading), next.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(screen.getString(R.string.adNext), next.getText().toString());
     }
 
     @Test

@@ -108,6 +108,16 @@ public class FoodListTest {
     }
 
     @Test
+    public void menuStillReachesTheListOnceTheScreenIsRecreated() {
+        ActivityController<FoodListAndRecipeActivity> controller = Screens.listController(R.id.saivam_icon);
+        FoodListAndRecipeActivity list = controller.recreate().get();
+        Screens.idle();
+
+        Screens.select(list, Screens.menu(list), R.id.menu_sort_by_name);
+        assertEquals(VEGETARIAN_BY_NAME, Screens.names(list));
+    }
+
+    @Test
     public void favouriteModeShowsOnlyStarredFoods() {
         FoodListAndRecipeActivity list = Screens.list(R.id.saivam_icon);
         Menu menu = Screens.menu(list);
@@ -116,12 +126,12 @@ public class FoodListTest {
         Screens.select(list, menu, R.id.menu_show_favourite_only);
         assertEquals(Arrays.asList("சாம்பார்"), Screens.names(list));
         assertEquals("Favourite Mode - Enabled", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.star, shadowOf(menu.findItem(R.id.menu_show_favourite_only).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.starfull, shadowOf(menu.findItem(R.id.menu_show_favourite_only).getIcon()).getCreatedFromResId());
 
         Screens.select(list, menu, R.id.menu_show_favourite_only);
         assertEquals(VEGETARIAN, Screens.names(list));
         assertEquals("Favourite Mode - Disabled", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.starfull, shadowOf(menu.findItem(R.id.menu_show_favourite_only).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.star, shadowOf(menu.findItem(R.id.menu_show_favourite_only).getIcon()).getCreatedFromResId());
     }
 
     @Test

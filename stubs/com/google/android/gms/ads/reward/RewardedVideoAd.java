@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,14 +27,22 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                isLoaded = true;
-                listener.onRewardedVideoAdLoaded();
+                if (listener != null) {
+                    isLoaded = true;
+                    listener.onRewardedVideoAdLoaded();
+                }
             }
         });
     }
 
     public boolean isLoaded() {
         return isLoaded;
+    }
+
+    /** Lets go of the listener; a load still under way then reports nothing. */
+    public void destroy(Context context) {
+        listener = null;
+        isLoaded = false;
     }
 
     public void show() {

@@ -2,6 +2,7 @@ package solvolix.neel.com.solvolix.commons.ad;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
@@ -136,10 +137,14 @@ public class InterstitialActivity extends Activity {
         public void onAdFailedToLoad(int errorCode) {
             try {
                 super.onAdFailedToLoad(errorCode);
-                // Waits one second, then retries. Retries repeat without limit while the activity
-                // is active.
-                Thread.sleep(1000);
-                loadInterstitial();
+                // Retries one second later through the main looper, which stays free meanwhile.
+                // Retries repeat without limit while the activity is active.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadInterstitial();
+                    }
+                }, 1000);
             } catch (Throwable e) {
                 //pass
             }

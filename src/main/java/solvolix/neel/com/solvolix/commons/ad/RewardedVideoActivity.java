@@ -95,4 +95,12 @@ public class RewardedVideoActivity extends Activity {
         progressDialog = DialogUtil.showProgress(this, 30000);
         mAd.loadAd(AdUtil.REWARDED_AD_UNIT_ID, AdUtil.getAdRequest());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAd != null) {
+            mAd.destroy(this);
+        }
+        super.onDestroy();
+    }
 }

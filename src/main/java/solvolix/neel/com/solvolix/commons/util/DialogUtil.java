@@ -146,7 +146,7 @@ public class DialogUtil {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{customerSupportEmailId});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(emailIntent, "Email"));
     }
 

@@ -84,6 +84,15 @@ public class FoodListAndRecipeActivity extends AppCompatActivity implements Food
         }
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Also catches the list that the fragment manager restores on recreation.
+        if (fragment instanceof FoodListFragment) {
+            foodListFragment = (FoodListFragment) fragment;
+        }
+    }
+
     protected void updateDisplay() {
         if (foodListFragment != null) {
             foodListFragment.updateDisplay();
@@ -175,7 +184,7 @@ public class FoodListAndRecipeActivity extends AppCompatActivity implements Food
             case R.id.menu_show_favourite_only: {
                 // State is toggled first; icon, stored preference and toast all use the new state.
                 item.setChecked(!item.isChecked());
-                item.setIcon(item.isChecked() ? R.drawable.star : R.drawable.starfull);
+                item.setIcon(item.isChecked() ? R.drawable.starfull : R.drawable.star);
                 Pref.saveFavouriteMode(this, item.isChecked());
                 onFavouriteModeChanged();
                 // Returning false lets fragments also receive this item.
@@ -298,11 +307,12 @@ public class FoodListAndRecipeActivity extends AppCompatActivity implements Food
 
     protected void onDecreaseFontSize() {
         // Size moves in steps of 2 with no lower bound here. From 2 it saves 0, and getFontSize
-        // then treats 0 as unset and returns the default, 30 on the list screen.
+        // then treats 0 as unset and returns the default, 30 on the list screen, which the toast
+        // shows.
         int fontSize = getFontSize() - 2;
         PreferenceUtil.saveFontSize(this, getScreen(), fontSize);
         updateDisplay();
-        DialogUtil.toastMakeText(this, "Size: " + fontSize, Toast.LENGTH_SHORT);
+        DialogUtil.toastMakeText(this, "Size: " + getFontSize(), Toast.LENGTH_SHORT);
     }
 
     protected void onIncreaseFontSize() {

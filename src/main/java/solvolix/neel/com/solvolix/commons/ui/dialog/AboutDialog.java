@@ -77,6 +77,12 @@ public class AboutDialog extends Dialog {
                 text.append(line);
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buf.close();
+            } catch (IOException e) {
+                //pass
+            }
         }
         return text.toString();
     }
