@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 
 import java.util.Set;
 
 import solvolix.neel.com.solvolix.GlobalApp;
 import solvolix.neel.com.solvolix.commons.config.Configuration;
-import solvolix.neel.com.solvolix.commons.config.Font;
 
 /**
  * Static helpers over three separate stores: the default preferences, a file named "GENERAL" for
@@ -196,8 +196,7 @@ public class PreferenceUtil {
 
     public static long saveNextLaunch(Context context, long nextLaunchDay) {
         SharedPreferences.Editor editor = getDefaultSharedPreferences(context).edit();
-        // 86400000 ms per day
-        long nextLaunch = System.currentTimeMillis() + (nextLaunchDay * 86400000L);
+        long nextLaunch = System.currentTimeMillis() + (nextLaunchDay * DateUtils.DAY_IN_MILLIS);
         editor.putLong("nextLaunch", nextLaunch);
         editor.commit();
         return nextLaunch;
@@ -225,29 +224,29 @@ public class PreferenceUtil {
      * @param fontReference
      */
     public static void saveFont(ContextWrapper context, String screen, String fontReference) {
-        // Mode 0 is MODE_PRIVATE. Each screen name is its own preferences file.
-        SharedPreferences.Editor editor = context.getSharedPreferences(screen, 0).edit();
+        // Each screen name is its own preferences file.
+        SharedPreferences.Editor editor = context.getSharedPreferences(screen, Context.MODE_PRIVATE).edit();
         editor.putString("font", fontReference);
         editor.commit();
     }
 
     public static String getFont(ContextWrapper context, String screen) {
-        SharedPreferences mySharedPreferences = context.getSharedPreferences(screen, 0);
+        SharedPreferences mySharedPreferences = context.getSharedPreferences(screen, Context.MODE_PRIVATE);
         // An empty font list returns "" even if a font was saved. Otherwise the saved name is
         // returned, falling back to the first configured font's name.
         return Configuration.getInstance(context).getFonts().isEmpty() ? ""
-                : mySharedPreferences.getString("font", ((Font) Configuration.getInstance(context).getFonts().get(0)).getName());
+                : mySharedPreferences.getString("font", Configuration.getInstance(context).getFonts().get(0).getName());
     }
 
     public static void saveFontSize(ContextWrapper context, String screen, int fontSize) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(screen, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(screen, Context.MODE_PRIVATE).edit();
         editor.putInt("fontSize", fontSize);
         editor.commit();
     }
 
     public static int getFontSize(ContextWrapper context, String screen) {
         // 0 marks "not saved", so a stored 0 cannot be told apart from an unset value.
-        int fontSize = context.getSharedPreferences(screen, 0).getInt("fontSize", 0);
+        int fontSize = context.getSharedPreferences(screen, Context.MODE_PRIVATE).getInt("fontSize", 0);
         if (fontSize == 0) {
             // The default is 0 as well, so callers get 0 for a screen with no saved size.
             fontSize = getDefaultFontSize(screen);
@@ -266,7 +265,7 @@ public class PreferenceUtil {
 
     public static SharedPreferences getSharedPreferences(Context context) {
         // Favourites live in this file, so the default-preference helpers above never see them.
-        return context.getSharedPreferences("GENERAL", 0);
+        return context.getSharedPreferences("GENERAL", Context.MODE_PRIVATE);
     }
 
     public static void saveFavourite(Context context, String favouriteKey, boolean isFavourite) {
