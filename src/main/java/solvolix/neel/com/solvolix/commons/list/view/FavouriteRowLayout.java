@@ -30,13 +30,13 @@ public class FavouriteRowLayout<T> extends RowLayout<T> {
      * One listener serves every row: the key is read from the button's tag, which fillView sets to
      * the row object. Tags that are not a FavouriteKey are ignored, so nothing is saved for them.
      */
-    private CompoundButton.OnCheckedChangeListener starCheckedChanceChangeListener = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener starCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Object obj = buttonView.getTag();
             if (obj instanceof FavouriteKey) {
-                String favourteKey = ((FavouriteKey) obj).getFavouriteKey();
-                PreferenceUtil.saveFavourite(buttonView.getContext(), favourteKey, isChecked);
+                String favouriteKey = ((FavouriteKey) obj).getFavouriteKey();
+                PreferenceUtil.saveFavourite(buttonView.getContext(), favouriteKey, isChecked);
             }
         }
     };
@@ -54,7 +54,7 @@ public class FavouriteRowLayout<T> extends RowLayout<T> {
         FavouriteViewHolder<T> holder = (FavouriteViewHolder<T>) view.getTag();
         // The row layout must contain favouriteButton, or star is null and the calls below throw.
         holder.star =  (CheckBox) view.findViewById(R.id.favouriteButton);
-        holder.star.setOnCheckedChangeListener(starCheckedChanceChangeListener);
+        holder.star.setOnCheckedChangeListener(starCheckedChangeListener);
         return view;
     }
 
@@ -70,12 +70,12 @@ public class FavouriteRowLayout<T> extends RowLayout<T> {
             FavouriteViewHolder<T> favHolder = (FavouriteViewHolder<T>) holder;
             favHolder.star.setTag(obj);
 
-            String favourteKey = ((FavouriteKey) obj).getFavouriteKey();
+            String favouriteKey = ((FavouriteKey) obj).getFavouriteKey();
             // Without detaching, restoring the saved state would fire the listener and commit a
             // preference write for every bound row.
             favHolder.star.setOnCheckedChangeListener(null);// remove the listener before value changed and add again
-            favHolder.star.setChecked(PreferenceUtil.isFavourite(lvContext.getContext(), favourteKey));
-            favHolder.star.setOnCheckedChangeListener(starCheckedChanceChangeListener);
+            favHolder.star.setChecked(PreferenceUtil.isFavourite(lvContext.getContext(), favouriteKey));
+            favHolder.star.setOnCheckedChangeListener(starCheckedChangeListener);
         }
     }
 
