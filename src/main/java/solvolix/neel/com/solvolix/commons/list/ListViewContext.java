@@ -19,13 +19,13 @@ public class ListViewContext<T> {
     private Context context;
 
     /**
-     * -9999999, and -9.999999E6f for the font size, mean "unset". Readers compare against them;
+     * -9999999, also as the float font size, means "unset". Readers compare against it;
      * for example, getViewTypeCount falls back to the default while typeCount is still -9999999. A
-     * real value equal to one of these would be read as unset.
+     * real value equal to it would be read as unset.
      */
     private int backgroundGraphic = -9999999;
     private Font textViewFont;
-    private float textViewFontSize = -9.999999E6f; //hack for unset
+    private float textViewFontSize = -9999999f; //hack for unset
     private int textViewGravity = -9999999; //hack for unset
     private boolean isHtml;
     private boolean isBulletList;

@@ -208,7 +208,7 @@ public class RowLayout<T> {
         if (getTextViewFontSize() != -9999999) {
             // The int is passed to setTextSize(float), which uses scaled sp units.
             holder.tv.setTextSize(getTextViewFontSize());
-        } else if (lvContext.getTextViewFontSize() != -9.999999E06F) {
+        } else if (lvContext.getTextViewFontSize() != -9999999f) {
             holder.tv.setTextSize(lvContext.getTextViewFontSize());
         }
 
