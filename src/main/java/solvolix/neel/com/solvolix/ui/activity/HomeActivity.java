@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import solvolix.neel.com.solvolix.R;
@@ -22,8 +21,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.lyt_act_home);
 
-        ((ImageView) findViewById(R.id.saivam_icon)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.asaivam_icon)).setOnClickListener(this);
+        findViewById(R.id.saivam_icon).setOnClickListener(this);
+        findViewById(R.id.asaivam_icon).setOnClickListener(this);
 
         // Errors from the rating prompt are swallowed so they never stop the home screen opening.
         try {
